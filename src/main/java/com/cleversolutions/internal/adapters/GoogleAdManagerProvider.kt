@@ -16,14 +16,13 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd
 
 class GoogleAdManagerProvider : MediationProvider {
 
-    override val isEarlyInit: Boolean
-        get() = false
+    override fun isEarlyInit(): Boolean = false
 
     override fun getVersionAndVerify(): String {
         return "19.3.0"
     }
 
-    override fun getRequiredVersion() = ""
+    override val requiredVersion = ""
 
     override fun prepareSettings(info: MediationInfo, wrapper: MediationWrapper) {
         info.setLoadingModeDefault(3)
@@ -54,8 +53,7 @@ class GoogleAdManagerProvider : MediationProvider {
         private val adListener: AdListenerAdapter =
             AdListenerAdapter(this)
 
-        override val versionInfo: String
-            get() = "19.3.0"
+        override fun getVersionInfo() = "19.3.0"
 
         override val view: PublisherAdView?
             get() = adView
@@ -66,7 +64,7 @@ class GoogleAdManagerProvider : MediationProvider {
             if (view == null || size != loadedSize) {
                 disposeAd()
                 loadedSize = size
-                val activity = CASWeakActivity.instance
+                val activity = CASWeakActivity.getInstance()
                     ?: throw NullPointerException()
                 val adView = PublisherAdView(activity.context)
                 this.adView = adView
@@ -134,8 +132,7 @@ class GoogleAdManagerProvider : MediationProvider {
         private val adListener: AdListenerAdapter =
             AdListenerAdapter(this)
 
-        override val versionInfo: String
-            get() = "19.3.0"
+        override fun getVersionInfo() = "19.3.0"
 
         override fun isAdCached(): Boolean {
             return interstitialAd != null && super.isAdCached()
@@ -151,7 +148,7 @@ class GoogleAdManagerProvider : MediationProvider {
         }
 
         override fun requestAd() {
-            val activity = CASWeakActivity.instance
+            val activity = CASWeakActivity.getInstance()
             // Every request replaces the previous ad; a missing activity passes a null context.
             val interstitialAd = PublisherInterstitialAd(activity?.context)
             interstitialAd.adUnitId = adUnitId

@@ -1,0 +1,6 @@
+package com.applovin.sdk;
+
+/** AppLovin SDK stand-in: a listener of the SDK. */
+public interface AppLovinAdClickListener {
+    void adClicked(AppLovinAd ad);
+}

@@ -1,0 +1,7 @@
+package com.applovin.sdk;
+
+/** AppLovin SDK stand-in: a listener of the SDK. */
+public interface AppLovinAdLoadListener {
+    void adReceived(AppLovinAd ad);
+    void failedToReceiveAd(int errorCode);
+}

@@ -1,0 +1,5 @@
+package com.applovin.sdk;
+
+/** AppLovin SDK stand-in: a listener of the SDK. */
+public interface AppLovinAdRewardListener {
+}

@@ -1,0 +1,6 @@
+package com.applovin.sdk;
+
+/** AppLovin SDK stand-in: ad sizes. */
+public enum AppLovinAdSize {
+    BANNER, LEADER, MREC, INTERSTITIAL
+}

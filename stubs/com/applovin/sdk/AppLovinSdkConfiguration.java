@@ -1,0 +1,5 @@
+package com.applovin.sdk;
+
+/** AppLovin SDK stand-in: what the SDK's start answers. */
+public class AppLovinSdkConfiguration {
+}
