@@ -42,10 +42,10 @@ class AppLovinMediationProviderTest : MediationTest() {
         provider.prepareSettings(MediationInfo(mapOf("SDK_KEY" to "other")), wrapper)
         assertEquals(key, wrapper.appID)
         val noKey = MediationWrapper(settings)
-        val info = MediationInfo(mapOf("SDK_KEY" to "YOUR_APPLOVIN_SDK_KEY"))
+        val info = MediationInfo(mapOf("SDK_KEY" to "YOUR_APPLOVIN_SDK_KEY")).apply { loadingMode = 1 }
         provider.prepareSettings(info, noKey)
         provider.initMain(noKey)
-        assertEquals(3, info.loadingMode)
+        assertEquals(1, info.loadingMode)
         assertEquals("SDK Key Not found", noKey.initError)
     }
 
@@ -76,6 +76,7 @@ class AppLovinMediationProviderTest : MediationTest() {
         assertEquals(listOf(AppLovinAdSize.LEADER, "zone"), listOf(view.size, view.zoneId))
         agent.requestAd() // a ready view is loaded at once, without a fetch
         agent.showAd()
+        assertTrue(agent.isAdReady())
         (agent as AppLovinAdClickListener).adClicked(null)
         idle(30_000)
         agent.hideAd()
