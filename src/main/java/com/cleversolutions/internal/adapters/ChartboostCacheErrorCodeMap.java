@@ -7,11 +7,11 @@ import com.chartboost.sdk.Events.ChartboostCacheError;
  */
 public final class ChartboostCacheErrorCodeMap {
     // Switch indices for Chartboost cache error codes
-    public static final int[] $SwitchMap$com$chartboost$sdk$Events$ChartboostCacheError$Code = new int[ChartboostCacheError.Code.values().length];
+    public static final int[] SWITCH_INDICES = new int[ChartboostCacheError.Code.values().length];
 
     static {
         // Codes left unset keep 0 and match no numbered case.
-        $SwitchMap$com$chartboost$sdk$Events$ChartboostCacheError$Code[ChartboostCacheError.Code.NO_AD_FOUND.ordinal()] = 1;
-        $SwitchMap$com$chartboost$sdk$Events$ChartboostCacheError$Code[ChartboostCacheError.Code.BANNER_DISABLED.ordinal()] = 2;
+        SWITCH_INDICES[ChartboostCacheError.Code.NO_AD_FOUND.ordinal()] = 1;
+        SWITCH_INDICES[ChartboostCacheError.Code.BANNER_DISABLED.ordinal()] = 2;
     }
 }

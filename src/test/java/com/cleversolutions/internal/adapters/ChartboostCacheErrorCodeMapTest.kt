@@ -7,7 +7,7 @@ import org.junit.Test
 class ChartboostCacheErrorCodeMapTest {
     @Test
     fun givesEachCodeItsCase() {
-        val cases = ChartboostCacheErrorCodeMap.`$SwitchMap$com$chartboost$sdk$Events$ChartboostCacheError$Code`
+        val cases = ChartboostCacheErrorCodeMap.SWITCH_INDICES
         assertEquals(1, cases[Code.NO_AD_FOUND.ordinal])
         assertEquals(2, cases[Code.BANNER_DISABLED.ordinal])
     }

@@ -22,7 +22,7 @@ class Example : MediationTest() {
         play("banner") { provider.initBanner(info).apply { this.size = size } }
         play("interstitial") { provider.initInterstitial(info) }
         play("rewarded") { provider.initRewarded(info) }
-        val cases = ChartboostCacheErrorCodeMap.`$SwitchMap$com$chartboost$sdk$Events$ChartboostCacheError$Code`
+        val cases = ChartboostCacheErrorCodeMap.SWITCH_INDICES
         ChartboostCacheError.Code.values().forEach { println("Chartboost $it: case ${cases[it.ordinal]}") }
     }
 
