@@ -164,7 +164,7 @@ class AppLovinMediationProvider : MediationProvider, AdsSettings.OptionsListener
 
     private inner class AppLovinBannerAgent internal constructor(private val zone: String?) :
         MediationBannerAgent(), AppLovinAdClickListener, AppLovinAdLoadListener,
-        Function0<Unit> {
+        () -> Unit {
 
         override fun getVersionInfo(): String {
             return AppLovinSdk.VERSION

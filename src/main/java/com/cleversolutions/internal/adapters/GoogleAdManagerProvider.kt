@@ -64,9 +64,7 @@ class GoogleAdManagerProvider : MediationProvider {
             if (view == null || size != loadedSize) {
                 disposeAd()
                 loadedSize = size
-                val activity = CASWeakActivity.getInstance()
-                    ?: throw NullPointerException()
-                val adView = PublisherAdView(activity.context)
+                val adView = PublisherAdView(CASWeakActivity.getInstance()!!.context)
                 this.adView = adView
                 adView.setBackgroundColor(Color.TRANSPARENT)
                 adView.setAdSizes(*GoogleAdsFactory.createAdSizes(size))
@@ -87,7 +85,7 @@ class GoogleAdManagerProvider : MediationProvider {
             isRefreshable = adSettings.bannerRefreshInterval != 30
             super.showAd()
             // Resume comes after super.showAd; a missing view throws here.
-            view?.resume() ?: throw NullPointerException()
+            view!!.resume()
         }
 
         override fun hideAd() {
@@ -112,7 +110,7 @@ class GoogleAdManagerProvider : MediationProvider {
         // Loads the ad on the main thread
         override fun invoke() {
             try {
-                val view = view ?: throw NullPointerException()
+                val view = view!!
                 // The view stays paused after loading until showAd resumes it.
                 view.pause()
                 view.adListener = adListener
@@ -157,14 +155,13 @@ class GoogleAdManagerProvider : MediationProvider {
         }
 
         override fun showAd() {
-            val interstitialAd = interstitialAd ?: throw NullPointerException()
-            interstitialAd.show()
+            interstitialAd!!.show()
         }
 
         // Loads the ad on the main thread
         override fun invoke() {
             try {
-                val interstitialAd = interstitialAd ?: throw NullPointerException()
+                val interstitialAd = interstitialAd!!
                 interstitialAd.adListener = adListener
                 interstitialAd.loadAd(GoogleAdsFactory.createAdRequest(adSettings))
             } catch (e: Throwable) {
