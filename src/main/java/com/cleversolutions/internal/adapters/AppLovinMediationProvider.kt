@@ -81,13 +81,13 @@ class AppLovinMediationProvider : MediationProvider, AdsSettings.OptionsListener
     }
 
     override fun initInterstitial(info: MediationInfo): MediationAgent {
-        // zoneID for Interstitial or "" for auto zond
+        // zoneID for Interstitial or "" for auto zone
         val zone = info.getString("inter_zoneID", "YOUR_INTER_ZONE_ID", "")
         return AppLovinInterstitialAgent(zone)
     }
 
     override fun initRewarded(info: MediationInfo): MediationAgent {
-        // zoneID for Rewarded or "" for auto zond
+        // zoneID for Rewarded or "" for auto zone
         val zone = info.getString("reward_zoneID", "YOUR_REWARD_ZONE_ID", "")
         return AppLovinRewardedAgent(zone)
     }
@@ -103,11 +103,7 @@ class AppLovinMediationProvider : MediationProvider, AdsSettings.OptionsListener
      */
     override fun onGDPRStateChanged(consent: Boolean?) {
         //Sets whether or not the user has provided consent to information sharing.
-        AppLovinPrivacySettings.setHasUserConsent(
-            consent
-                    == true, CASWeakActivity.getInstance()!!
-                .context
-        )
+        AppLovinPrivacySettings.setHasUserConsent(consent == true, CASWeakActivity.getInstance()!!.context)
     }
 
     /**
@@ -117,10 +113,7 @@ class AppLovinMediationProvider : MediationProvider, AdsSettings.OptionsListener
     override fun onCCPAStateChanged(doNotSell: Boolean?) {
         //Sets whether or not the user has elected to not have their data shared for advertising purposes.
         // An unknown state is treated as "do not sell".
-        AppLovinPrivacySettings.setDoNotSell(
-            doNotSell
-                    != false, CASWeakActivity.getInstance()!!.context
-        )
+        AppLovinPrivacySettings.setDoNotSell(doNotSell != false, CASWeakActivity.getInstance()!!.context)
     }
 
     /**
@@ -128,10 +121,7 @@ class AppLovinMediationProvider : MediationProvider, AdsSettings.OptionsListener
      */
     override fun onTaggedForChildrenChanged(forChildren: Boolean?) {
         //Sets whether or not the user is age restricted.
-        AppLovinPrivacySettings.setIsAgeRestrictedUser(
-            forChildren
-                    == true, CASWeakActivity.getInstance()!!.context
-        )
+        AppLovinPrivacySettings.setIsAgeRestrictedUser(forChildren == true, CASWeakActivity.getInstance()!!.context)
     }
 
     override fun onDebugModeChanged(debug: Boolean) {
