@@ -152,7 +152,7 @@ class AppLovinMediationProvider : MediationProvider, AdsSettings.OptionsListener
     private var sdk: AppLovinSdk? = null
     private var wrapper: MediationWrapper? = null
 
-    private inner class AppLovinBannerAgent internal constructor(private val zone: String?) :
+    private inner class AppLovinBannerAgent(private val zone: String?) :
         MediationBannerAgent(), AppLovinAdClickListener, AppLovinAdLoadListener,
         () -> Unit {
 
@@ -230,8 +230,8 @@ class AppLovinMediationProvider : MediationProvider, AdsSettings.OptionsListener
             }
         }
 
-        override fun failedToReceiveAd(i: Int) {
-            handleLoadError(this, i)
+        override fun failedToReceiveAd(errorCode: Int) {
+            handleLoadError(this, errorCode)
         }
 
         override fun adReceived(ad: AppLovinAd?) {
@@ -245,7 +245,7 @@ class AppLovinMediationProvider : MediationProvider, AdsSettings.OptionsListener
         override var view: AppLovinAdView? = null
     }
 
-    private inner class AppLovinInterstitialAgent internal constructor(private val zone: String) :
+    private inner class AppLovinInterstitialAgent(private val zone: String) :
         MediationAgent(), AppLovinAdLoadListener, AppLovinAdDisplayListener, AppLovinAdClickListener {
         override fun getVersionInfo(): String {
             return AppLovinSdk.VERSION
@@ -277,10 +277,10 @@ class AppLovinMediationProvider : MediationProvider, AdsSettings.OptionsListener
             adDialog.showAndRender(ad)
         }
 
-        override fun failedToReceiveAd(i: Int) {
+        override fun failedToReceiveAd(errorCode: Int) {
             // Clearing the ad keeps isAdCached false after a failed reload.
             ad = null
-            handleLoadError(this, i)
+            handleLoadError(this, errorCode)
         }
 
         override fun adReceived(appLovinAd: AppLovinAd?) {
@@ -303,7 +303,7 @@ class AppLovinMediationProvider : MediationProvider, AdsSettings.OptionsListener
         private var ad: AppLovinAd? = null
     }
 
-    private inner class AppLovinRewardedAgent internal constructor(private val zone: String) :
+    private inner class AppLovinRewardedAgent(private val zone: String) :
         MediationAgent(), AppLovinAdVideoPlaybackListener, AppLovinAdLoadListener, AppLovinAdDisplayListener, AppLovinAdClickListener {
         override fun getVersionInfo(): String {
             return AppLovinSdk.VERSION
@@ -358,8 +358,8 @@ class AppLovinMediationProvider : MediationProvider, AdsSettings.OptionsListener
             onAdLoaded()
         }
 
-        override fun failedToReceiveAd(i: Int) {
-            handleLoadError(this, i)
+        override fun failedToReceiveAd(errorCode: Int) {
+            handleLoadError(this, errorCode)
         }
 
         override fun adDisplayed(ad: AppLovinAd?) {
